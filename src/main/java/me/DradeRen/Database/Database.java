@@ -1,0 +1,7 @@
+package me.DradeRen.Database;
+
+/**
+ * Holds no members.
+ */
+public class Database {
+}
