@@ -33,7 +33,7 @@ public class MainCommand implements CommandExecutor, TabCompleter, Listener {
 		// Every branch returns true, so Bukkit never prints the command's usage text, even when
 		// the permission is missing.
 		if(!sender.hasPermission("draderen.admin")) {
-			sender.sendMessage(StringFormatter.format("&c&lDradeRen &8» &fYou require the permission &cpyrolib.admin &fto preform this command."));
+			sender.sendMessage(StringFormatter.format("&c&lDradeRen &8» &fYou require the permission &cdraderen.admin &fto preform this command."));
 			return true;
 		}
 		

@@ -1,0 +1,7 @@
+package me.DradeRen.Commands;
+
+/**
+ * The command manager handed out by IManager.getCommandManager().
+ */
+public class CommandManager {
+}
