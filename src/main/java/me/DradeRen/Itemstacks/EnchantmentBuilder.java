@@ -17,17 +17,16 @@ public class EnchantmentBuilder extends AbstractItemBuilder<EnchantmentStorageMe
 	
 	public EnchantmentBuilder addEnchantment(Enchantment enchantment) 
 	{
-		// This overload stores level 0; the true flag lets the meta accept levels beyond the usual
+		// This overload stores level 1; the true flag lets the meta accept levels beyond the usual
 		// limit.
-		this.meta.addStoredEnchant(enchantment, 0, true);
+		this.meta.addStoredEnchant(enchantment, 1, true);
 		return this;
 	}
 
 	@Override
 	public EnchantmentBuilder addEnchantment(Enchantment enchantment, int level) 
 	{
-		// The stored level is one below the requested one: asking for 3 stores 2.
-		this.meta.addStoredEnchant(enchantment, level - 1, true);
+		this.meta.addStoredEnchant(enchantment, level, true);
 		return this;
 	}
 
