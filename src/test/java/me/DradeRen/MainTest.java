@@ -33,7 +33,7 @@ class MainTest extends ServerTest {
 		Files.writeString(new File(data, "messages.yml").toPath(), "NoPermission: Mine %permission%\n");
 		Main second = start(new File(folder, "second"));
 		assertEquals("Hastebin: http://127.0.0.1:1\n", Files.readString(new File(data, "config.yml").toPath()));
-		assertEquals("DradeRen » Mine x", second.getConfigManager().getMessage("NoPermission", false).replace("%permission%", "x").replaceAll("§.", ""));
+		assertEquals("§c§lDradeRen §8» §fMine %permission%", second.getConfigManager().getMessage("NoPermission", false));
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,14 +23,14 @@ public abstract class Plugin {
 
 	private PluginDescriptionFile description;
 	private File dataFolder;
-	private URLClassLoader loader;
+	private URL base;
 	private FileConfiguration config;
 	private boolean enabled;
 
-	void init(PluginDescriptionFile description, File dataFolder, URLClassLoader loader) {
+	void init(PluginDescriptionFile description, File dataFolder, URL base) {
 		this.description = description;
 		this.dataFolder = dataFolder;
-		this.loader = loader;
+		this.base = base;
 	}
 
 	public void onEnable() {
@@ -80,12 +79,8 @@ public abstract class Plugin {
 	}
 
 	public InputStream getResource(String name) {
-		URL url = loader.findResource(name);
-		if (url == null) {
-			return null;
-		}
 		try {
-			URLConnection connection = url.openConnection();
+			URLConnection connection = new URL(base, name).openConnection();
 			connection.setUseCaches(false);
 			return connection.getInputStream();
 		} catch (IOException e) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: loads plug-ins by their plugin.yml, enables and disables them, and hands events to their listeners.
+// Stand-in for the Bukkit API: loads plug-ins by their plugin.yml into one class loader, enables and disables them, and hands events to their listeners.
 package org.bukkit.plugin;
 
 import java.io.File;
@@ -23,19 +23,33 @@ public class PluginManager {
 	private final File folder;
 	private final Map<String, Plugin> plugins = new LinkedHashMap<>();
 	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+	private final Loader loader = new Loader();
+
+	// One class loader for all plug-ins, so that a plug-in sees the classes of the others.
+	private static class Loader extends URLClassLoader {
+
+		Loader() {
+			super(new URL[0], PluginManager.class.getClassLoader());
+		}
+
+		void add(URL url) {
+			addURL(url);
+		}
+	}
 
 	public PluginManager(File folder) {
 		this.folder = folder;
 	}
 
 	public Plugin loadPlugin(File file) throws Exception {
-		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
+		URL base = file.isDirectory() ? file.toURI().toURL() : new URL("jar:" + file.toURI() + "!/");
+		loader.add(file.toURI().toURL());
 		PluginDescriptionFile description;
-		try (Reader reader = new InputStreamReader(loader.findResource("plugin.yml").openStream(), StandardCharsets.UTF_8)) {
+		try (Reader reader = new InputStreamReader(new URL(base, "plugin.yml").openStream(), StandardCharsets.UTF_8)) {
 			description = new PluginDescriptionFile(reader);
 		}
 		Plugin plugin = (Plugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
-		plugin.init(description, new File(folder, description.getName()), loader);
+		plugin.init(description, new File(folder, description.getName()), base);
 		plugins.put(description.getName(), plugin);
 		for (Object command : description.getCommands().keySet()) {
 			Bukkit.getServer().getCommandMap().register(description.getName(), new PluginCommand(command.toString(), plugin));
