@@ -95,6 +95,7 @@ public class MainCommand implements CommandExecutor, TabCompleter, Listener {
 					sender.sendMessage("");
 					return true;
 				} catch(Exception e) {
+					sender.sendMessage(StringFormatter.format("&c&lDradeRen &8» &fThe configs could not be uploaded: " + e));
 					return true;
 				}
 			}

@@ -136,6 +136,8 @@ class LibraryTest extends ServerTest {
 		List<String> lines = Files.readAllLines(new File(plugin.getDataFolder(), "logs/trades.log").toPath());
 		assertTrue(lines.get(0).matches("\\[.+\\] first"), lines.get(0));
 		assertEquals("second", lines.get(1));
+		new LogFile(plugin, "logs/shops/sales.log").log("sold", false);
+		assertEquals(List.of("sold"), Files.readAllLines(new File(plugin.getDataFolder(), "logs/shops/sales.log").toPath()));
 	}
 
 	@Test

@@ -73,7 +73,7 @@ class MainTest extends ServerTest {
 			paste.stop(0);
 		}
 		String report = run(console, "draderen debug --configs");
-		assertTrue(report.endsWith("Plugin Configs: "), report);
+		assertTrue(report.contains("Plugin Configs: \nDradeRen » The configs could not be uploaded: java.net.ConnectException"), report);
 	}
 
 	@Test

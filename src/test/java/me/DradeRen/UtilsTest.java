@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
@@ -74,6 +76,10 @@ class UtilsTest {
 		assertNull(inv.getItem(1));
 		assertEquals(1, inv.getItem(2).getAmount());
 		assertEquals(5, inv.getItem(0).getAmount());
+		InventoryUtils.removeItem(inv, head(null, 1), 7);
+		InventoryUtils.removeItem(inv, head(alex, 1), 1, 3, 2);
+		assertEquals(7, inv.getItem(3).getAmount());
+		assertNull(inv.getItem(2));
 	}
 
 	@Test
@@ -126,6 +132,7 @@ class UtilsTest {
 		set.add("never", 0);
 		set.add("always", 3);
 		assertEquals("always", set.getRandomObject());
+		assertEquals(Set.of("always"), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> set.getRandomSubset(3)));
 		set.setWeight("never", 2);
 		assertEquals(5, set.getTotalWeight());
 		assertEquals(Set.of("never", "always"), set.getRandomSubset(2));

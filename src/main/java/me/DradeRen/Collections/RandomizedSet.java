@@ -74,8 +74,10 @@ public class RandomizedSet<T, V> extends LinkedHashMap<T, Integer> implements Cl
 		}
 		final Set<T> subset = new HashSet<>();
 		// Repeated draws collapse in the set, so drawing continues until subSize distinct keys are
-		// held. Heavier keys are more likely to be included.
-		while(subset.size() < subSize) {
+		// held, or every key with a weight when there are fewer. Heavier keys are more likely to be
+		// included.
+		final long drawable = this.values().stream().filter(weight -> weight > 0).count();
+		while(subset.size() < Math.min(subSize, drawable)) {
 			subset.add(this.getRandomObject());
 		}
 		return subset;

@@ -27,10 +27,12 @@ public class AbstractCustomFile {
 		this.name = name.split("/")[name.split("/").length-1];
 		
 		// Create the parent folders of the file.
+		String folder = "";
 		for(String part : name.split("/")) {
 			if (!part.equalsIgnoreCase(this.name)) {
-				if (!new File(plugin.getDataFolder(), part+"/").exists()) {
-					new File(plugin.getDataFolder(), part+"/").mkdir();
+				folder += part+"/";
+				if (!new File(plugin.getDataFolder(), folder).exists()) {
+					new File(plugin.getDataFolder(), folder).mkdir();
 				}
 			}
 		}

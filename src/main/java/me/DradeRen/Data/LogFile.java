@@ -15,15 +15,17 @@ public class LogFile
 	public LogFile(IManager main, String name) 
 	{
 		// The last path segment becomes the file name; every earlier segment is created as a
-		// folder under the plugin data folder.
+		// folder inside the one before it, under the plugin data folder.
 		this.name = name.split("/")[name.split("/").length - 1];
 		
+		String folder = "";
 		for(String f : name.split("/"))
 		{
 			if(!f.equalsIgnoreCase(this.name))
 			{
-				if(!new File(main.getPlugin().getDataFolder(), f + "/").exists())
-					new File(main.getPlugin().getDataFolder(), f + "/").mkdir();
+				folder += f + "/";
+				if(!new File(main.getPlugin().getDataFolder(), folder).exists())
+					new File(main.getPlugin().getDataFolder(), folder).mkdir();
 			}
 		}
 

@@ -245,6 +245,11 @@ public class InventoryUtils {
 					final SkullMeta currentMeta = (SkullMeta) current.getItemMeta(),
 							searchingMeta = (SkullMeta) item.getItemMeta();
 					
+					// Skip heads without an owner.
+					if (currentMeta.getOwningPlayer() == null || searchingMeta.getOwningPlayer() == null) {
+						continue;
+					}
+					
 					// If the owners are the same, remove from this stack.
 					if (currentMeta.getOwningPlayer().getUniqueId().toString().equalsIgnoreCase(searchingMeta.getOwningPlayer().getUniqueId().toString())) {
 						// Taking 10 from a stack of 4 clears the slot and carries 6 over to later
@@ -301,7 +306,10 @@ public class InventoryUtils {
 	 * @return
 	 */
 	public static boolean hasEmptySlot(Inventory inv, int... slots) {
-		// Slots are ignored; any empty slot in the whole inventory counts.
-		return inv.firstEmpty() != -1 ? true : false;
+		// Without slots, any empty slot in the whole inventory counts.
+		if (slots == null || slots.length == 0) {
+			return inv.firstEmpty() != -1 ? true : false;
+		}
+		return IntStream.of(slots).anyMatch(slot -> inv.getItem(slot) == null || inv.getItem(slot).getType() == Material.AIR);
 	}
 }
