@@ -32,7 +32,7 @@ public class RandomizedSet<T, V> extends LinkedHashMap<T, Integer> implements Cl
 	}
 	
 	public int getTotalWeight() {
-		return (int)this.values().stream()
+		return this.values().stream()
 				.collect(Collectors.summingInt(Integer::intValue));
 	}
 	

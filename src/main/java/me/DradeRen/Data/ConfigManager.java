@@ -31,7 +31,7 @@ public class ConfigManager {
      */
     public void initalise(IManager manager, boolean defaultConfig) {
 		// Replaces the map, dropping any files registered before initialisation.
-		files = new HashMap<String, AbstractCustomFile>();
+		files = new HashMap<>();
     	plugin = manager.getPlugin();
     	
     	messagesFile = new MessagesFile(manager);
@@ -65,7 +65,7 @@ public class ConfigManager {
     public List<String> getStringList(String path) {
     	// A missing path falls back to a one-element list holding the missing-localisation text.
     	if (!messagesFile.containsMessage(path)) {
-    		return Arrays.asList(new String[] { getMessage(path) });
+    		return Arrays.asList(getMessage(path));
     	}
     	
     	return StringFormatter.format(messagesFile.getConfiguration().getStringList(path));

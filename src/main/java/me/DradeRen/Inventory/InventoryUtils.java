@@ -308,7 +308,7 @@ public class InventoryUtils {
 	public static boolean hasEmptySlot(Inventory inv, int... slots) {
 		// Without slots, any empty slot in the whole inventory counts.
 		if (slots == null || slots.length == 0) {
-			return inv.firstEmpty() != -1 ? true : false;
+			return inv.firstEmpty() != -1;
 		}
 		return IntStream.of(slots).anyMatch(slot -> inv.getItem(slot) == null || inv.getItem(slot).getType() == Material.AIR);
 	}
